@@ -74,6 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         NotificationManager manager = getSystemService(NotificationManager.class);
         if (manager != null) manager.createNotificationChannel(channel);
+        askNotificationPermissionIfNeeded();
 
         FrameLayout contentContainer = findViewById(R.id.contentContainer);
         // attachToRoot is true, so the subclass view is added straight into the container and must
