@@ -19,7 +19,7 @@ public class WebSocketClient {
 
         // Sử dụng giao thức wss (WebSocket Secure)
         Request request = new Request.Builder()
-                .url("wss://ws-server.example/websocket")
+                .url(System.getProperty("tooltxai.ws.url", "wss://ws-server.example/websocket"))
                 .build();
 
         webSocket = client.newWebSocket(request, new WebSocketListener() {
