@@ -97,12 +97,8 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void noBadgeWithNothingStored() {
+    public void noBadgeWithNothingStoredOrAValueThatIsNotJson() {
         assertFalse(notificationsBadge(null).isVisible());
-    }
-
-    @Test
-    public void noBadgeWhenStoredValueIsNotJson() {
         assertFalse(notificationsBadge("not json").isVisible());
     }
 
