@@ -162,6 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("email",  PrefHelper.getEmail(this));
             bundle.putString("source", this.getClass().getSimpleName());
+            firebaseAnalytics.logEvent("upgrade_click", bundle);
 
             startActivity(new Intent(this, PackageListActivity.class));
             return true;

@@ -72,6 +72,6 @@ public class PackageModel implements Serializable {
     }
 
     public String getPricePerDay() {
-        return "S\u1eed d\u1ee5ng " + this.duration_days + " ng\u00e0y - " + this.max_turns_per_day + " l\u01b0\u1ee3t/ng\u00e0y";
+        return "S\u1eed d\u1ee5ng " + this.duration_days + " ng\u00e0y - " + (this.max_turns_per_day > 0 ? this.max_turns_per_day : "kh\u00f4ng gi\u1edbi h\u1ea1n") + " l\u01b0\u1ee3t/ng\u00e0y";
     }
 }
