@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // that channel, and the system does not reset its importance.
         NotificationChannel channel = new NotificationChannel(
                 "toolai_channel",
-                "Th\u00f4ng b\u00e1o Tool AI",
+                "Thông báo Tool AI",
                 NotificationManager.IMPORTANCE_HIGH
         );
 

@@ -25,7 +25,7 @@ public class WebSocketClient {
         webSocket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                System.out.println("\u2705 Connected to server");
+                System.out.println("✅ Connected to server");
 
                 // Gửi join_room cho server biết thuộc game nào
                 webSocket.send("{\"event\":\"join_room\", \"room\":\"Zon88\"}");
@@ -33,12 +33,12 @@ public class WebSocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                System.out.println("\ud83d\udce9 Message received: " + text);
+                System.out.println("📩 Message received: " + text);
             }
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                System.out.println("\ud83d\udc4b Closing: " + reason);
+                System.out.println("👋 Closing: " + reason);
                 // Answers the server's close with normal-closure code 1000, which completes the
                 // closing handshake.
                 webSocket.close(1000, null);
@@ -46,7 +46,7 @@ public class WebSocketClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                System.err.println("\u274c WebSocket Error: " + t.getMessage());
+                System.err.println("❌ WebSocket Error: " + t.getMessage());
             }
         });
     }

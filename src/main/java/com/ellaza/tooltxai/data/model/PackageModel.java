@@ -40,7 +40,7 @@ public class PackageModel implements Serializable {
 
         // Two or more gateways are joined with commas under a plural prefix. One gets the singular
         // prefix, and none gives empty text.
-        String gateways_str = description.contains("{{gateways_str}}") ?(this.gateways.length > 1 ? "c\u00e1c c\u1ed5ng game " + String.join(", ", this.gateways) :(this.gateways.length ==1 ? "c\u1ed5ng game " + this.gateways[0] : "") ): "";
+        String gateways_str = description.contains("{{gateways_str}}") ?(this.gateways.length > 1 ? "các cổng game " + String.join(", ", this.gateways) :(this.gateways.length ==1 ? "cổng game " + this.gateways[0] : "") ): "";
         description = description.replace("{{gateways_str}}", gateways_str);
         String max_day = "";
         String note = "";
@@ -48,10 +48,10 @@ public class PackageModel implements Serializable {
         // turns text. Zero or less leaves the placeholder empty.
         if (description.contains("{{duration_days_str}}")) {
             if (this.duration_days > 1) {
-                max_day = this.duration_days + " ng\u00e0y";
+                max_day = this.duration_days + " ngày";
             } else if (this.duration_days == 1) {
-                max_day = "24 gi\u1edd";
-                note = ", (L\u01b0u \u00fd: ch\u1ec9 d\u00f9ng trong 24 gi\u1edd)";
+                max_day = "24 giờ";
+                note = ", (Lưu ý: chỉ dùng trong 24 giờ)";
             }
             description = description.replace("{{duration_days_str}}", max_day);
         }
@@ -61,9 +61,9 @@ public class PackageModel implements Serializable {
             // Zero or negative means unlimited. The 1-day note is appended only here, so it shows
             // only when the turns placeholder exists.
             if (this.max_turns_per_day > 0) {
-                count_str = this.max_turns_per_day + " v\u00e1n/ng\u00e0y" + note;
+                count_str = this.max_turns_per_day + " ván/ngày" + note;
             } else {
-                count_str = "kh\u00f4ng gi\u1edbi h\u1ea1n";
+                count_str = "không giới hạn";
             }
             description = description.replace("{{max_turns_per_day_str}}", count_str);
         }
@@ -72,6 +72,6 @@ public class PackageModel implements Serializable {
     }
 
     public String getPricePerDay() {
-        return "S\u1eed d\u1ee5ng " + this.duration_days + " ng\u00e0y - " + (this.max_turns_per_day > 0 ? this.max_turns_per_day : "kh\u00f4ng gi\u1edbi h\u1ea1n") + " l\u01b0\u1ee3t/ng\u00e0y";
+        return "Sử dụng " + this.duration_days + " ngày - " + (this.max_turns_per_day > 0 ? this.max_turns_per_day : "không giới hạn") + " lượt/ngày";
     }
 }
